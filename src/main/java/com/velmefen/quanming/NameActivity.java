@@ -14,7 +14,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.velmefen.afujiaad.AfujiaAd;
 import com.velmefen.afujiaad.AfujiaBanner;
 import com.velmefen.afujiaad.SPUtils;
-import com.velmefen.quanming.model.SearchNameItemModel;
+import com.velmefen.quanming.model.NameModel;
 import com.velmefen.quanming.model.SearchNameModel;
 import com.velmefen.quanming.utils.LengthFilter;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -115,7 +115,7 @@ public class NameActivity  extends ActionBaseActivity implements View.OnClickLis
                         // Otherwise the user sees "未找到".
                         SearchNameModel itemModel = JSON.parseObject(response, SearchNameModel.class);
                         if (itemModel.data!=null&&itemModel.data.fullnamearr!=null) {
-                            SearchNameItemModel model = itemModel.data.fullnamearr;
+                            NameModel.Fullnamearr model = itemModel.data.fullnamearr;
                             // A score of 0 is replaced with the text "无" before the model is
                             // handed over.
                             if (model.getInfo().getScore() == 0) {

@@ -25,7 +25,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.velmefen.afujiaad.AfujiaAd;
 import com.velmefen.afujiaad.AfujiaListener;
 import com.velmefen.afujiaad.SPUtils;
-import com.velmefen.quanming.view.PrivacyDialog;
+import com.velmefen.afujiaad.PrivacyDialog;
+import com.velmefen.afujiaad.WebViewActivity;
 
 /**
  * Entry screen. It asks for privacy consent on first launch, then waits one second and opens

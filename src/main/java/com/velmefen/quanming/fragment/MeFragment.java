@@ -15,7 +15,7 @@ import com.gyf.immersionbar.components.ImmersionFragment;
 import com.velmefen.quanming.FankuiActivity;
 import com.velmefen.quanming.R;
 import com.velmefen.quanming.SaveActivity;
-import com.velmefen.quanming.WebViewActivity;
+import com.velmefen.afujiaad.WebViewActivity;
 import com.zhl.cbdialog.CBDialogBuilder;
 
 /**

@@ -1,0 +1,5 @@
+package com.velmefen.afujiaad;
+
+public interface AfujiaListener {
+    void onAdDismiss();
+}

@@ -1,0 +1,7 @@
+package com.velmefen.afujiaad;
+
+public interface AfujiaRewardVideoListener {
+    void onAdComplete();
+
+    void onAdError();
+}

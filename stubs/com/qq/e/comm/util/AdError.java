@@ -1,0 +1,21 @@
+// Plain stand-in for the GDT (com.qq.e) ad SDK (no real ads).
+package com.qq.e.comm.util;
+
+public class AdError {
+
+    private int errorCode;
+    private String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
