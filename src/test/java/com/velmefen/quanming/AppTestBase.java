@@ -9,6 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.velmefen.afujiaad.AfujiaAd;
 import com.velmefen.afujiaad.SPUtils;
@@ -103,5 +107,73 @@ public abstract class AppTestBase {
 
     static View tagged(Dialog dialog, String tag) {
         return dialog.getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    /** A later start in ad mode: the server answers shenhe 0 and only CSJ has weight. */
+    static MainActivity launchInAdMode() throws Exception {
+        ReplacementServer.shenhe = 0;
+        ReplacementServer.gdtAd = -1;
+        restartWithConsent();
+        waitFor(() -> (int) SPUtils.get(app(), "SHENHE", 1) == 0);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleFor(1000);
+        waitFor(() -> splash.findViewById(R.id.framelayout).findViewWithTag("ad") != null);
+        splash.findViewById(R.id.framelayout).findViewWithTag("ad_close").performClick();
+        idle();
+        return next(splash, MainActivity.class);
+    }
+
+    /** Taps a tab of the AlphaTabsIndicator. */
+    static void tab(Activity activity, int index) {
+        ((ViewGroup) activity.findViewById(R.id.alphaIndicator)).getChildAt(index).performClick();
+        idle();
+    }
+
+    /** Fills the naming form (a girl born 2024-02-10 08:30) and opens the analysis it answers. */
+    static DetialActivity openAnalysis(MainActivity main, String surname, String zibei) throws Exception {
+        ((TextView) main.findViewById(R.id.et_name)).setText(surname);
+        ((TextView) main.findViewById(R.id.et_zhibei)).setText(zibei);
+        click(main, R.id.rb_wman);
+        click(main, R.id.tv_daypicker);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(2024, 1, 10);
+        TimePicker time = find(picker.getWindow().getDecorView(), TimePicker.class);
+        time.setHour(8);
+        time.setMinute(30);
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
+        click(main, R.id.fragment_quming_tv_quming);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(DetialActivity.class, started[0]).setup().get();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
