@@ -102,13 +102,6 @@ public class ReplacementServer {
         return server.getAddress().getPort();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
     public static void main(String[] args) {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("server.port", "8090"));
         System.out.println("http://127.0.0.1:" + start(port));

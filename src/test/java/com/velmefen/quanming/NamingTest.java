@@ -1,13 +1,17 @@
 package com.velmefen.quanming;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.velmefen.quanming.adapter.DetialAdapter;
+import com.velmefen.quanming.adapter.DetialShenheAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,11 +22,11 @@ public class NamingTest extends AppTestBase {
     @Test
     public void namingFormNeedsASurnameAndOpensTheChartOfThePickedDate() throws Exception {
         MainActivity main = launch();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         click(main, R.id.fragment_quming_tv_quming);
         assertEquals("请填写姓氏", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
-        idle();
-        assertNull(shadowOf(main).getNextStartedActivity());
+        // no loading spinner: nothing was sent
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         click(main, R.id.rb_unbirth);
         assertEquals("预产日期(公历)：", ((TextView) main.findViewById(R.id.tv_date)).getText().toString());
@@ -41,7 +45,8 @@ public class NamingTest extends AppTestBase {
             sum += Float.parseFloat(percent.substring(0, percent.length() - 1));
         }
         assertEquals(100f, sum, 0.01f);
-        // review mode leaves the locked analysis out
+        // review mode: its own adapter, and the locked analysis left out
+        assertTrue(((ViewPager) detial.findViewById(R.id.activity_main_vp)).getAdapter() instanceof DetialShenheAdapter);
         assertEquals(View.GONE, detial.findViewById(R.id.ll_content1).getVisibility());
     }
 
@@ -60,6 +65,11 @@ public class NamingTest extends AppTestBase {
         // review mode: the row after the last name loads the next page at once
         list.performItemClick(null, 10, 10);
         waitFor(() -> list.getAdapter().getCount() == 15);
+        // the page past the end is empty and leaves the list as it was
+        list.performItemClick(null, 14, 14);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(15, list.getAdapter().getCount());
         assertEquals(View.GONE, detial.findViewById(R.id.tv_nodata).getVisibility());
 
         row.findViewById(R.id.iv_save).performClick();
@@ -87,6 +97,7 @@ public class NamingTest extends AppTestBase {
     @Test
     public void adModeUnlocksTheAnalysisAndMoreNamesWithARewardVideo() throws Exception {
         DetialActivity detial = openAnalysis(launchInAdMode(), "李", "");
+        assertEquals(DetialAdapter.class, ((ViewPager) detial.findViewById(R.id.activity_main_vp)).getAdapter().getClass());
         waitFor(() -> detial.findViewById(R.id.rl_content2).findViewWithTag("ad") != null);
         assertEquals(View.GONE, detial.findViewById(R.id.ll_detial).getVisibility());
         click(detial, R.id.iv_jiesou);
