@@ -28,6 +28,14 @@ public class NamingTest extends AppTestBase {
         // no loading spinner: nothing was sent
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
+        // input limits by LengthFilter's count, where a Chinese character counts 2: surname 4, zibei 2
+        TextView surname = main.findViewById(R.id.et_name);
+        surname.setText("司马相如");
+        assertEquals("司马", surname.getText().toString());
+        TextView zibei = main.findViewById(R.id.et_zhibei);
+        zibei.setText("嘉明");
+        assertEquals("嘉", zibei.getText().toString());
+
         click(main, R.id.rb_unbirth);
         assertEquals("预产日期(公历)：", ((TextView) main.findViewById(R.id.tv_date)).getText().toString());
         DetialActivity detial = openAnalysis(main, "王", "嘉");

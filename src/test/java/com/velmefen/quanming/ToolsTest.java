@@ -59,7 +59,8 @@ public class ToolsTest extends AppTestBase {
         assertEquals("请填汉字", ShadowToast.getTextOfLatestToast());
         search(zidian, "龙");
         assertEquals("未找到", ShadowToast.getTextOfLatestToast());
-        search(zidian, "泽");
+        // one Chinese character fits the dictionary's limit of 2
+        search(zidian, "泽龙");
         WordDetialActivity word = next(zidian, WordDetialActivity.class);
         assertEquals("泽", ((TextView) word.findViewById(R.id.tv_name1)).getText().toString());
         assertEquals("zé", ((TextView) word.findViewById(R.id.tv_pingyin)).getText().toString());
