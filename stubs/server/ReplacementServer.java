@@ -241,7 +241,7 @@ public class ReplacementServer {
         data.put("wuxingt", wuxingt);
         data.put("nayin", nayin);
         data.put("qr", qr);
-        data.put("bzwxgs", "八字为" + join(bazi) + "，五行" + counts + "，"
+        data.put("bzwxgs", "八字为" + String.join(" ", bazi) + "，五行" + counts + "，"
                 + (missing.length() > 0 ? "五行缺" + missing : "五行俱全") + "。");
         data.put("wqcfzs", "五气成分：" + percents + "。其中" + strong + "气最旺，" + weak1 + "气最弱。");
         data.put("ygod", "日主" + ec.getDayGan() + wx(self) + "，生于" + ec.getMonthZhi() + "月。八字中与日主同类的"
@@ -262,14 +262,6 @@ public class ReplacementServer {
 
     private static String wx(int i) {
         return String.valueOf(WX.charAt(i));
-    }
-
-    private static String join(List<String> parts) {
-        StringBuilder sb = new StringBuilder();
-        for (String s : parts) {
-            sb.append(sb.length() > 0 ? " " : "").append(s);
-        }
-        return sb.toString();
     }
 
     // ---- names ----
