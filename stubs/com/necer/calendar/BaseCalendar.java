@@ -1,5 +1,7 @@
-// Stand-in for the NCalendar library: a vertical view showing the current month (header, week-day
-// labels, rows of 7 day cells). Tapping a day selects it and reports it to the listener.
+// Stand-in for the NCalendar library: a vertical view showing one month (header with controls for
+// the previous and the next month, week-day labels, rows of 7 day cells). Tapping a day selects it
+// and reports it to the listener; moving to another month selects the same day of that month (its
+// last day when it is shorter) and reports it as a page change.
 package com.necer.calendar;
 
 import android.content.Context;
@@ -22,6 +24,7 @@ public class BaseCalendar extends LinearLayout {
 
     private LocalDate mSelectDate = new LocalDate();
     private TextView mSelectView;
+    private TextView mTitleView;
     private OnCalendarChangedListener mOnCalendarChangedListener;
     private OnCalendarMultipleChangedListener mOnCalendarMultipleChangedListener;
 
@@ -33,11 +36,22 @@ public class BaseCalendar extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LinearLayout row = newRow();
-        newCell(row).setText(mSelectDate.toString("yyyy年MM月"));
+        newMonthControl(row, "‹", -1);
+        mTitleView = newCell(row);
+        newMonthControl(row, "›", 1);
         row = newRow();
         for (int i = 0; i < 7; i++) {
             newCell(row).setText(WEEK_DAYS.substring(i, i + 1));
         }
+        showMonth();
+    }
+
+    /** Rebuilds the day rows below the header and the week-day labels for the selected month. */
+    private void showMonth() {
+        removeViews(2, getChildCount() - 2);
+        mSelectView = null;
+        mTitleView.setText(mSelectDate.toString("yyyy年MM月"));
+        LinearLayout row = null;
         LocalDate first = mSelectDate.withDayOfMonth(1);
         // Sunday is the first column; joda numbers Monday 1 .. Sunday 7.
         int offset = first.getDayOfWeek() % 7;
@@ -69,6 +83,23 @@ public class BaseCalendar extends LinearLayout {
                 }
             });
         }
+    }
+
+    private void newMonthControl(LinearLayout row, String text, final int months) {
+        TextView control = newCell(row);
+        control.setText(text);
+        control.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // joda keeps the day of the month, or takes the month's last day when it is shorter
+                mSelectDate = mSelectDate.plusMonths(months);
+                showMonth();
+                if (mOnCalendarChangedListener != null) {
+                    mOnCalendarChangedListener.onCalendarChange(BaseCalendar.this, mSelectDate.getYear(),
+                            mSelectDate.getMonthOfYear(), mSelectDate, DateChangeBehavior.PAGE);
+                }
+            }
+        });
     }
 
     private LinearLayout newRow() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,11 +74,25 @@ public class ToolsTest extends AppTestBase {
     @Test
     public void calendarShowsThePickedDayWithItsLunarDate() throws Exception {
         CalendarActivity calendar = openTool(launch(), R.id.ll_calendar, CalendarActivity.class);
+        View month = calendar.findViewById(R.id.miui10Calendar);
         LocalDate today = LocalDate.now();
-        assertEquals(today.toString("yyyy年MM月dd日"), ((TextView) calendar.findViewById(R.id.tv_data)).getText().toString());
-        withText(calendar.findViewById(R.id.miui10Calendar), "1").performClick();
-        assertEquals(today.withDayOfMonth(1).toString("yyyy年MM月dd日"), ((TextView) calendar.findViewById(R.id.tv_data)).getText().toString());
-        Lunar lunar = Solar.fromYmd(today.getYear(), today.getMonthOfYear(), 1).getLunar();
+        assertPicked(calendar, today);
+        withText(month, "1").performClick();
+        assertPicked(calendar, today.withDayOfMonth(1));
+        // paging keeps the picked day of the month
+        withText(month, "›").performClick();
+        withText(month, "›").performClick();
+        assertPicked(calendar, today.plusMonths(2).withDayOfMonth(1));
+        withText(month, "28").performClick();
+        assertPicked(calendar, today.plusMonths(2).withDayOfMonth(28));
+        withText(month, "‹").performClick();
+        withText(month, "15").performClick();
+        assertPicked(calendar, today.plusMonths(1).withDayOfMonth(15));
+    }
+
+    private static void assertPicked(CalendarActivity calendar, LocalDate date) {
+        assertEquals(date.toString("yyyy年MM月dd日"), ((TextView) calendar.findViewById(R.id.tv_data)).getText().toString());
+        Lunar lunar = Solar.fromYmd(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth()).getLunar();
         assertEquals(lunar.getYearInGanZhi() + lunar.getYearShengXiao() + "年" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
                 ((TextView) calendar.findViewById(R.id.tv_desc)).getText().toString());
     }

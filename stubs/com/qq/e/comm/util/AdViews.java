@@ -1,4 +1,5 @@
-// Plain stand-in for the GDT (com.qq.e) ad SDK (no real ads).
+// Helper of the plain ad SDK stand-ins (no real ads), shared by the CSJ and the GDT stand-in;
+// neither real SDK has this class.
 package com.qq.e.comm.util;
 
 import android.app.Dialog;
