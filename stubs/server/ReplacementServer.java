@@ -2,7 +2,8 @@
  * Stand-in for the app's servers (api.babynames.example, app.example, names.example): one small
  * HTTP server on 127.0.0.1 that answers the app's paths. It computes every answer from the
  * request: the birth chart with cn.6tail lunar, names and dictionary entries from the character
- * table chars.txt (character, pinyin, traditional form, strokes, radical, wuxing, meaning, note).
+ * table chars.txt (character, pinyin, traditional form, traditional strokes, radical, wuxing,
+ * meaning, note, simplified strokes, and for given-name characters the genders they suit).
  */
 package server;
 
@@ -59,7 +60,10 @@ public class ReplacementServer {
     private static final String[] GRID_ROLE = {"天格为先天之数，代表祖上承传，对命运影响较小",
             "人格为主运，主导一生的性格与命运", "地格为前运，关乎少年时期与家庭", "外格为副运，关乎人际交往与社会助力"};
 
-    /** Table rows by character: char, pinyin, traditional, strokes, radical, wuxing, meaning, note. */
+    /**
+     * Table rows by character: char, pinyin, traditional, traditional (康熙) strokes, radical, wuxing,
+     * meaning, note, simplified strokes, genders (男, 女 or 男女; given-name characters only).
+     */
     private static final Map<String, String[]> CHARS = new LinkedHashMap<String, String[]>();
     /** Characters for given names (the table's section after the surnames), in table order. */
     private static final List<String> GIVEN = new ArrayList<String>();
@@ -280,12 +284,13 @@ public class ReplacementServer {
         String zibei = or(q.get("zibei"), "");
         String wx1 = or(q.get("wx1"), ""), wx2 = or(q.get("wx2"), "");
         String page = or(q.get("page"), "1");
+        String sex = "2".equals(q.get("gender")) ? "女" : "男";
         List<JSONObject> all = new ArrayList<JSONObject>();
         if (known(xing) && (zibei.length() == 0 || known(zibei))) {
             List<String> pool = new ArrayList<String>();
             for (String c : GIVEN) {
                 String wx = CHARS.get(c)[5];
-                if (wx.equals(wx1) || wx.equals(wx2)) {
+                if (CHARS.get(c)[9].contains(sex) && (wx.equals(wx1) || wx.equals(wx2))) {
                     pool.add(c);
                 }
             }
@@ -342,7 +347,7 @@ public class ReplacementServer {
             bh.add(strokes);
             hz.add(r[5]);
             wxn.add(WX.indexOf(r[5]) + 1);
-            ziyi.add(obj("word", r[0], "pinyin", r[1], "strokes", r[3], "oldword", r[2], "explanation", r[6]));
+            ziyi.add(obj("word", r[0], "pinyin", r[1], "strokes", r[8], "oldword", r[2], "explanation", r[6]));
             id = (id * 65537 + r[0].codePointAt(0)) & Long.MAX_VALUE;
             total += strokes;
             if (i >= xing.length() && (r[5].equals(wx1) || r[5].equals(wx2))) {
@@ -397,7 +402,7 @@ public class ReplacementServer {
         if (r == null) {
             return reply(null);
         }
-        return reply(obj("word", r[0], "strokes", r[3], "pinyin", r[1], "radicals", r[4],
+        return reply(obj("word", r[0], "strokes", r[8], "pinyin", r[1], "radicals", r[4],
                 "explanation", r[6], "more", r[7], "oldword", r[2]));
     }
 }

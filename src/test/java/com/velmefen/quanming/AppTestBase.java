@@ -129,11 +129,11 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Fills the naming form (a girl born 2024-02-10 08:30) and opens the analysis it answers. */
-    static DetialActivity openAnalysis(MainActivity main, String surname, String zibei) throws Exception {
+    /** Fills the naming form (born 2024-02-10 08:30, gender rb_man or rb_wman) and opens the analysis it answers. */
+    static DetialActivity openAnalysis(MainActivity main, String surname, String zibei, int gender) throws Exception {
         ((TextView) main.findViewById(R.id.et_name)).setText(surname);
         ((TextView) main.findViewById(R.id.et_zhibei)).setText(zibei);
-        click(main, R.id.rb_wman);
+        click(main, gender);
         click(main, R.id.tv_daypicker);
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(2024, 1, 10);

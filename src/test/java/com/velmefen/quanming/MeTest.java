@@ -43,7 +43,7 @@ public class MeTest extends AppTestBase {
 
     @Test
     public void savedNamesOutliveARestartAndUnsavingRemovesTheRow() throws Exception {
-        DetialActivity detial = openAnalysis(launch(), "王", "");
+        DetialActivity detial = openAnalysis(launch(), "王", "", R.id.rb_wman);
         tab(detial, 1);
         ListView names = detial.findViewById(R.id.fragment_lv);
         waitFor(() -> names.getAdapter().getCount() == 11);

@@ -38,7 +38,7 @@ public class NamingTest extends AppTestBase {
 
         click(main, R.id.rb_unbirth);
         assertEquals("预产日期(公历)：", ((TextView) main.findViewById(R.id.tv_date)).getText().toString());
-        DetialActivity detial = openAnalysis(main, "王", "嘉");
+        DetialActivity detial = openAnalysis(main, "王", "嘉", R.id.rb_wman);
         assertEquals("2024年02月10日 08时30分", ((TextView) main.findViewById(R.id.tv_daypicker)).getText().toString());
 
         String summary = ((TextView) detial.findViewById(R.id.activity_detial_tv)).getText().toString();
@@ -60,7 +60,8 @@ public class NamingTest extends AppTestBase {
 
     @Test
     public void nameListPagesSavesAndOpensTheDetail() throws Exception {
-        DetialActivity detial = openAnalysis(launch(), "王", "嘉");
+        // a boy: the weak 金 and 水 give 13 names beside the zibei
+        DetialActivity detial = openAnalysis(launch(), "王", "嘉", R.id.rb_man);
         tab(detial, 1);
         ListView list = detial.findViewById(R.id.fragment_lv);
         waitFor(() -> list.getAdapter().getCount() == 11);
@@ -72,12 +73,12 @@ public class NamingTest extends AppTestBase {
 
         // review mode: the row after the last name loads the next page at once
         list.performItemClick(null, 10, 10);
-        waitFor(() -> list.getAdapter().getCount() == 15);
+        waitFor(() -> list.getAdapter().getCount() == 14);
         // the page past the end is empty and leaves the list as it was
-        list.performItemClick(null, 14, 14);
+        list.performItemClick(null, 13, 13);
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
-        assertEquals(15, list.getAdapter().getCount());
+        assertEquals(14, list.getAdapter().getCount());
         assertEquals(View.GONE, detial.findViewById(R.id.tv_nodata).getVisibility());
 
         row.findViewById(R.id.iv_save).performClick();
@@ -96,7 +97,7 @@ public class NamingTest extends AppTestBase {
 
     @Test
     public void aSurnameOutsideTheTableShowsNoData() throws Exception {
-        DetialActivity detial = openAnalysis(launch(), "龙", "");
+        DetialActivity detial = openAnalysis(launch(), "欧阳", "", R.id.rb_wman);
         tab(detial, 1);
         waitFor(() -> detial.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
         assertEquals(1, ((ListView) detial.findViewById(R.id.fragment_lv)).getAdapter().getCount());
@@ -104,7 +105,7 @@ public class NamingTest extends AppTestBase {
 
     @Test
     public void adModeUnlocksTheAnalysisAndMoreNamesWithARewardVideo() throws Exception {
-        DetialActivity detial = openAnalysis(launchInAdMode(), "李", "");
+        DetialActivity detial = openAnalysis(launchInAdMode(), "李", "", R.id.rb_wman);
         assertEquals(DetialAdapter.class, ((ViewPager) detial.findViewById(R.id.activity_main_vp)).getAdapter().getClass());
         waitFor(() -> detial.findViewById(R.id.rl_content2).findViewWithTag("ad") != null);
         assertEquals(View.GONE, detial.findViewById(R.id.ll_detial).getVisibility());

@@ -45,7 +45,7 @@ public class ToolsTest extends AppTestBase {
         assertEquals("请填汉字", ShadowToast.getTextOfLatestToast());
         search(lookup, "周若");
         assertEquals("暂时只支持3-4个字的姓名", ShadowToast.getTextOfLatestToast());
-        search(lookup, "周若龙");
+        search(lookup, "周若鹏");
         assertEquals("未找到", ShadowToast.getTextOfLatestToast());
         search(lookup, "周若航");
         NameDetialActivity detail = next(lookup, NameDetialActivity.class);
@@ -58,14 +58,14 @@ public class ToolsTest extends AppTestBase {
         ZidianActivity zidian = openTool(launch(), R.id.ll_zidian, ZidianActivity.class);
         search(zidian, "");
         assertEquals("请填汉字", ShadowToast.getTextOfLatestToast());
-        search(zidian, "龙");
+        search(zidian, "鹏");
         assertEquals("未找到", ShadowToast.getTextOfLatestToast());
         // one Chinese character fits the dictionary's limit of 2
-        search(zidian, "泽龙");
+        search(zidian, "泽鹏");
         WordDetialActivity word = next(zidian, WordDetialActivity.class);
         assertEquals("泽", ((TextView) word.findViewById(R.id.tv_name1)).getText().toString());
         assertEquals("zé", ((TextView) word.findViewById(R.id.tv_pingyin)).getText().toString());
-        assertEquals("17", ((TextView) word.findViewById(R.id.tv_bihua)).getText().toString());
+        assertEquals("8", ((TextView) word.findViewById(R.id.tv_bihua)).getText().toString());
         assertEquals("氵", ((TextView) word.findViewById(R.id.tv_busou)).getText().toString());
         assertEquals("澤", ((TextView) word.findViewById(R.id.tv_fanti)).getText().toString());
         assertEquals("聚水的洼地，恩惠", ((TextView) word.findViewById(R.id.tv_content)).getText().toString());
