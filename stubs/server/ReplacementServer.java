@@ -289,8 +289,8 @@ public class ReplacementServer {
         if (known(xing) && (zibei.length() == 0 || known(zibei))) {
             List<String> pool = new ArrayList<String>();
             for (String c : GIVEN) {
-                String wx = CHARS.get(c)[5];
-                if (CHARS.get(c)[9].contains(sex) && (wx.equals(wx1) || wx.equals(wx2))) {
+                String[] row = CHARS.get(c);
+                if (row[9].contains(sex) && (row[5].equals(wx1) || row[5].equals(wx2))) {
                     pool.add(c);
                 }
             }
