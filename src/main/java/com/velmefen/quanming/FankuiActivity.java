@@ -72,9 +72,11 @@ public class FankuiActivity extends ActionBaseActivity implements View.OnClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On error the page stays open with the text kept; on success it closes.
+                        // On error the page stays open with the text kept and says so; on success
+                        // it closes.
                         Log.d("onError",e.toString());
                         progress.dismiss();
+                        Tools.showToast(FankuiActivity.this, "反馈失败");
                     }
 
                     @Override

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.velmefen.afujiaad.AfujiaAd;
 import com.velmefen.afujiaad.AfujiaBanner;
@@ -113,8 +114,13 @@ public class NameActivity  extends ActionBaseActivity implements View.OnClickLis
 
                         // The result is passed on only when both data and fullnamearr are present.
                         // Otherwise the user sees "未找到".
-                        SearchNameModel itemModel = JSON.parseObject(response, SearchNameModel.class);
-                        if (itemModel.data!=null&&itemModel.data.fullnamearr!=null) {
+                        SearchNameModel itemModel;
+                        try {
+                            itemModel = JSON.parseObject(response, SearchNameModel.class);
+                        } catch (JSONException e) {
+                            itemModel = null;
+                        }
+                        if (itemModel!=null&&itemModel.data!=null&&itemModel.data.fullnamearr!=null) {
                             NameModel.Fullnamearr model = itemModel.data.fullnamearr;
                             // A score of 0 is replaced with the text "无" before the model is
                             // handed over.

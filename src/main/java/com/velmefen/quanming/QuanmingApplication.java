@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.velmefen.afujiaad.AfujiaAd;
 import com.velmefen.afujiaad.SPUtils;
 import com.velmefen.quanming.model.AdModel;
@@ -66,7 +67,16 @@ public class QuanmingApplication extends Application {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        AdModel adModel = JSON.parseObject(response, AdModel.class);
+                        AdModel adModel;
+                        try {
+                            adModel = JSON.parseObject(response, AdModel.class);
+                        } catch (JSONException e) {
+                            adModel = null;
+                        }
+                        // A reply that is not JSON leaves the stored settings as they are.
+                        if (adModel == null) {
+                            return;
+                        }
                         SPUtils.put(QuanmingApplication.this, "SHENHE", adModel.shenhe);
                         AfujiaAd.shareInstance().setGDTAndCSJRadon(adModel.gdt_ad, adModel.csj_ad);
                     }

@@ -62,11 +62,11 @@ public class Tools {
         if (list == null) {
             list = new ArrayList<NameModel.Fullnamearr>();
         }
-        // Removes entries whose id equals word.id. The list is written back even when nothing
-        // matched.
+        // Removes every entry whose id equals word.id, adjacent copies included. The list is
+        // written back even when nothing matched.
         for (int i = 0; i < list.size(); i++) {
             if (word.id == list.get(i).id) {
-                list.remove(i);
+                list.remove(i--);
             }
         }
         DataHelper.saveDeviceData(context, "NAMES", list);

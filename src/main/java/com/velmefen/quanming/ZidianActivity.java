@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.velmefen.afujiaad.AfujiaAd;
 import com.velmefen.afujiaad.AfujiaBanner;
@@ -93,10 +94,15 @@ public class ZidianActivity extends ActionBaseActivity implements View.OnClickLi
                         // The spinner is dismissed before parsing, so it also closes on the
                         // not-found path.
                         kProgressHUD.dismiss();
-                        WordModel wordModel = JSON.parseObject(response, WordModel.class);
-                        // A null data field means no entry was found. The screen stays open with a
-                        // toast.
-                        if (wordModel.data == null) {
+                        WordModel wordModel;
+                        try {
+                            wordModel = JSON.parseObject(response, WordModel.class);
+                        } catch (JSONException e) {
+                            wordModel = null;
+                        }
+                        // A null data field, or a reply that is not JSON, means no entry was found.
+                        // The screen stays open with a toast.
+                        if (wordModel == null || wordModel.data == null) {
                             Tools.showToast(ZidianActivity.this, "未找到");
                             return;
                         }

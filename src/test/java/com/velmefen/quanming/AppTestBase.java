@@ -131,6 +131,14 @@ public abstract class AppTestBase {
 
     /** Fills the naming form (born 2024-02-10 08:30, gender rb_man or rb_wman) and opens the analysis it answers. */
     static DetialActivity openAnalysis(MainActivity main, String surname, String zibei, int gender) throws Exception {
+        submitForm(main, surname, zibei, gender);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(DetialActivity.class, started[0]).setup().get();
+    }
+
+    /** Fills the naming form and taps its button; returns the loading HUD it shows. */
+    static Dialog submitForm(MainActivity main, String surname, String zibei, int gender) {
         ((TextView) main.findViewById(R.id.et_name)).setText(surname);
         ((TextView) main.findViewById(R.id.et_zhibei)).setText(zibei);
         click(main, gender);
@@ -142,9 +150,7 @@ public abstract class AppTestBase {
         time.setMinute(30);
         withText(picker.getWindow().getDecorView(), "确定").performClick();
         click(main, R.id.fragment_quming_tv_quming);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(DetialActivity.class, started[0]).setup().get();
+        return ShadowDialog.getLatestDialog();
     }
 
     static <T extends View> T find(View root, Class<T> type) {

@@ -1,21 +1,32 @@
 package com.velmefen.quanming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.text.Editable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velmefen.quanming.adapter.DetialAdapter;
 import com.velmefen.quanming.adapter.DetialShenheAdapter;
+import com.velmefen.quanming.fragment.QumingFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 public class NamingTest extends AppTestBase {
 
@@ -32,6 +43,9 @@ public class NamingTest extends AppTestBase {
         TextView surname = main.findViewById(R.id.et_name);
         surname.setText("司马相如");
         assertEquals("司马", surname.getText().toString());
+        // typing over a selection: the replaced character no longer counts
+        ((Editable) surname.getText()).replace(1, 2, "相");
+        assertEquals("司相", surname.getText().toString());
         TextView zibei = main.findViewById(R.id.et_zhibei);
         zibei.setText("嘉明");
         assertEquals("嘉", zibei.getText().toString());
@@ -56,6 +70,46 @@ public class NamingTest extends AppTestBase {
         // review mode: its own adapter, and the locked analysis left out
         assertTrue(((ViewPager) detial.findViewById(R.id.activity_main_vp)).getAdapter() instanceof DetialShenheAdapter);
         assertEquals(View.GONE, detial.findViewById(R.id.ll_content1).getVisibility());
+    }
+
+    @Test
+    public void aFailedOrLateReplyLeavesTheFormOpen() throws Exception {
+        MainActivity main = launch();
+        String[] body = new String[1];
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            byte[] bytes = body[0].getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        failing.start();
+        String base = System.getProperty("okhttputils.baseUrl");
+        System.setProperty("okhttputils.baseUrl", "http://127.0.0.1:" + failing.getAddress().getPort());
+        try {
+            // an error reply without data, then a body that is not JSON
+            for (String reply : new String[]{"{\"status\":0,\"msg\":\"error\"}", "<html>502</html>"}) {
+                body[0] = reply;
+                Dialog loading = submitForm(main, "王", "", R.id.rb_man);
+                waitFor(() -> !loading.isShowing());
+                assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
+                assertNull(shadowOf(main).getNextStartedActivity());
+            }
+        } finally {
+            failing.stop(0);
+            System.setProperty("okhttputils.baseUrl", base);
+        }
+
+        // the form leaves its screen before the answer comes
+        Dialog loading = submitForm(main, "王", "", R.id.rb_man);
+        FragmentManager manager = main.getSupportFragmentManager();
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof QumingFragment) {
+                manager.beginTransaction().remove(fragment).commitNow();
+            }
+        }
+        waitFor(() -> !loading.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -105,7 +159,10 @@ public class NamingTest extends AppTestBase {
 
     @Test
     public void adModeUnlocksTheAnalysisAndMoreNamesWithARewardVideo() throws Exception {
-        DetialActivity detial = openAnalysis(launchInAdMode(), "李", "", R.id.rb_wman);
+        // the analysis screen is recreated, as on a rotation, before anything is unlocked
+        ActivityController<DetialActivity> controller = Robolectric.buildActivity(DetialActivity.class,
+                openAnalysis(launchInAdMode(), "李", "", R.id.rb_wman).getIntent()).setup().recreate();
+        DetialActivity detial = controller.get();
         assertEquals(DetialAdapter.class, ((ViewPager) detial.findViewById(R.id.activity_main_vp)).getAdapter().getClass());
         waitFor(() -> detial.findViewById(R.id.rl_content2).findViewWithTag("ad") != null);
         assertEquals(View.GONE, detial.findViewById(R.id.ll_detial).getVisibility());

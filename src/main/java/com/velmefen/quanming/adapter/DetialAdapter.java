@@ -1,6 +1,7 @@
 package com.velmefen.quanming.adapter;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -30,6 +31,14 @@ public class DetialAdapter extends FragmentPagerAdapter implements ViewPager.OnP
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    /** After a recreation the pager shows the restored fragments, so fragments points at those. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.set(position, fragment);
+        return fragment;
     }
 
     @Override

@@ -219,6 +219,7 @@ public class DetialFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        model = (AddModel) getArguments().getSerializable("ADDMODEL");
     }
 
     @Override

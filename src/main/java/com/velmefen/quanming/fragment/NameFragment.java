@@ -13,6 +13,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.velmefen.afujiaad.SPUtils;
 import com.velmefen.quanming.DetialActivity;
@@ -131,7 +132,16 @@ public class NameFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(String response, int id) {
                 progress.dismiss();
-                NameModel model = JSON.parseObject(response, NameModel.class);
+                NameModel model;
+                try {
+                    model = JSON.parseObject(response, NameModel.class);
+                } catch (JSONException e) {
+                    model = null;
+                }
+                // A reply that is not JSON or has no data is dropped like a failed request.
+                if (model == null || model.data == null) {
+                    return;
+                }
                 NameFragment.this.page=page;
                 // Page 1 replaces the list, and any later page is appended to it.
                 if(page==1){
@@ -154,6 +164,7 @@ public class NameFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        model = (AddModel) getArguments().getSerializable("ADDMODEL");
     }
 
     @Override
@@ -167,11 +178,11 @@ public class NameFragment extends Fragment implements View.OnClickListener {
     private int page = 1;
 
     /**
-     * Increments before fetching, so after the first load the first call requests page 2.
+     * Requests the page after the last one loaded; page moves on only when that page arrives, so a
+     * failed load is asked for again on the next call.
      */
     public void onAdComplete() {
-        page++;
-        setData(page);
+        setData(page + 1);
     }
 
     @Override

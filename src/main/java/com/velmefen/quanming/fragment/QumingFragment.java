@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.OnSureLisener;
 import com.codbking.widget.bean.DateType;
@@ -214,9 +215,21 @@ public class QumingFragment extends ImmersionFragment implements View.OnClickLis
                         // Dismissed before parsing, so an exception in parsing or navigation
                         // cannot leave the HUD showing.
                         hud.dismiss();
-                        AddModel addModel = JSON.parseObject(response, AddModel.class);
-                        // Reads data.ygod, so a reply without data throws here before the activity
-                        // starts.
+                        // A reply that arrives after the form has left its screen is dropped.
+                        if (!isAdded()) {
+                            return;
+                        }
+                        AddModel addModel;
+                        try {
+                            addModel = JSON.parseObject(response, AddModel.class);
+                        } catch (JSONException e) {
+                            addModel = null;
+                        }
+                        // A reply that is not JSON or has no data keeps the user on the form.
+                        if (addModel == null || addModel.data == null) {
+                            Tools.showToast(getContext(), "获取失败");
+                            return;
+                        }
                         Log.d("onResponse", addModel.data.ygod);
                         Intent intent = new Intent(getContext(), DetialActivity.class);
                         Bundle bundle = new Bundle();

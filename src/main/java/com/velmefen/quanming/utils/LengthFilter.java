@@ -14,7 +14,8 @@ public class LengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
         if (TextUtils.isEmpty(charSequence)) return "";
-        int destCount=getCount(spanned.toString());
+        // The text being replaced, from i2 to i3, no longer counts.
+        int destCount=getCount(spanned.toString())-getCount(spanned.subSequence(i2,i3).toString());
         if (destCount>=MAX_EN){
             return "";
         }
