@@ -67,6 +67,8 @@ public class CsjBanner {
                 if (ads == null || ads.size() == 0) {
 
                 } else {
+                    // A refresh releases the ad it replaces.
+                    destroy();
                     mTTAd = ads.get(0);
                     // Listeners are attached before render() so the render callbacks reach them.
                     bindAdListener(mTTAd);
