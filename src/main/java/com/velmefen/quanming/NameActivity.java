@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.velmefen.afujiaad.AfujiaAd;
 import com.velmefen.afujiaad.AfujiaBanner;
@@ -114,12 +113,7 @@ public class NameActivity  extends ActionBaseActivity implements View.OnClickLis
 
                         // The result is passed on only when both data and fullnamearr are present.
                         // Otherwise the user sees "未找到".
-                        SearchNameModel itemModel;
-                        try {
-                            itemModel = JSON.parseObject(response, SearchNameModel.class);
-                        } catch (JSONException e) {
-                            itemModel = null;
-                        }
+                        SearchNameModel itemModel = Tools.parse(response, SearchNameModel.class);
                         if (itemModel!=null&&itemModel.data!=null&&itemModel.data.fullnamearr!=null) {
                             NameModel.Fullnamearr model = itemModel.data.fullnamearr;
                             // A score of 0 is replaced with the text "无" before the model is

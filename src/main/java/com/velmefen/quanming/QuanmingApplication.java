@@ -3,8 +3,6 @@ package com.velmefen.quanming;
 import android.app.Application;
 import android.util.Log;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.velmefen.afujiaad.AfujiaAd;
 import com.velmefen.afujiaad.SPUtils;
 import com.velmefen.quanming.model.AdModel;
@@ -67,12 +65,7 @@ public class QuanmingApplication extends Application {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        AdModel adModel;
-                        try {
-                            adModel = JSON.parseObject(response, AdModel.class);
-                        } catch (JSONException e) {
-                            adModel = null;
-                        }
+                        AdModel adModel = Tools.parse(response, AdModel.class);
                         // A reply that is not JSON leaves the stored settings as they are.
                         if (adModel == null) {
                             return;

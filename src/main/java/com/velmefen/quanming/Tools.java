@@ -3,6 +3,8 @@ package com.velmefen.quanming;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.velmefen.quanming.model.NameModel;
 import com.velmefen.quanming.utils.DataHelper;
@@ -29,6 +31,17 @@ public class Tools {
 
     public static void showToast(Context context, String string) {
         Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Parses a server reply, or returns null when the body is empty or not JSON.
+     */
+    public static <T> T parse(String response, Class<T> type) {
+        try {
+            return JSON.parseObject(response, type);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.velmefen.afujiaad.AfujiaAd;
 import com.velmefen.afujiaad.AfujiaBanner;
@@ -94,12 +93,7 @@ public class ZidianActivity extends ActionBaseActivity implements View.OnClickLi
                         // The spinner is dismissed before parsing, so it also closes on the
                         // not-found path.
                         kProgressHUD.dismiss();
-                        WordModel wordModel;
-                        try {
-                            wordModel = JSON.parseObject(response, WordModel.class);
-                        } catch (JSONException e) {
-                            wordModel = null;
-                        }
+                        WordModel wordModel = Tools.parse(response, WordModel.class);
                         // A null data field, or a reply that is not JSON, means no entry was found.
                         // The screen stays open with a toast.
                         if (wordModel == null || wordModel.data == null) {

@@ -22,7 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,9 +159,8 @@ public class NamingTest extends AppTestBase {
     @Test
     public void adModeUnlocksTheAnalysisAndMoreNamesWithARewardVideo() throws Exception {
         // the analysis screen is recreated, as on a rotation, before anything is unlocked
-        ActivityController<DetialActivity> controller = Robolectric.buildActivity(DetialActivity.class,
-                openAnalysis(launchInAdMode(), "李", "", R.id.rb_wman).getIntent()).setup().recreate();
-        DetialActivity detial = controller.get();
+        DetialActivity detial = Robolectric.buildActivity(DetialActivity.class,
+                openAnalysis(launchInAdMode(), "李", "", R.id.rb_wman).getIntent()).setup().recreate().get();
         assertEquals(DetialAdapter.class, ((ViewPager) detial.findViewById(R.id.activity_main_vp)).getAdapter().getClass());
         waitFor(() -> detial.findViewById(R.id.rl_content2).findViewWithTag("ad") != null);
         assertEquals(View.GONE, detial.findViewById(R.id.ll_detial).getVisibility());

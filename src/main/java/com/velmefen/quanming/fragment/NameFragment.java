@@ -13,7 +13,6 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.velmefen.afujiaad.SPUtils;
 import com.velmefen.quanming.DetialActivity;
@@ -132,12 +131,7 @@ public class NameFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(String response, int id) {
                 progress.dismiss();
-                NameModel model;
-                try {
-                    model = JSON.parseObject(response, NameModel.class);
-                } catch (JSONException e) {
-                    model = null;
-                }
+                NameModel model = Tools.parse(response, NameModel.class);
                 // A reply that is not JSON or has no data is dropped like a failed request.
                 if (model == null || model.data == null) {
                     return;

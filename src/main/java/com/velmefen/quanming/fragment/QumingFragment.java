@@ -13,7 +13,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.OnSureLisener;
 import com.codbking.widget.bean.DateType;
@@ -219,12 +218,7 @@ public class QumingFragment extends ImmersionFragment implements View.OnClickLis
                         if (!isAdded()) {
                             return;
                         }
-                        AddModel addModel;
-                        try {
-                            addModel = JSON.parseObject(response, AddModel.class);
-                        } catch (JSONException e) {
-                            addModel = null;
-                        }
+                        AddModel addModel = Tools.parse(response, AddModel.class);
                         // A reply that is not JSON or has no data keeps the user on the form.
                         if (addModel == null || addModel.data == null) {
                             Tools.showToast(getContext(), "获取失败");
