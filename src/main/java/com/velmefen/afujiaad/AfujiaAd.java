@@ -63,7 +63,7 @@ public class AfujiaAd {
     /**
      * Saves the weights and refreshes the splash copies at once.
      */
-    public void setGDTAndCSJRadon(int gdt, int csj) {
+    public void setGDTAndCSJRandom(int gdt, int csj) {
         if(!ad_init)return;
         SPUtils.put(context,"gdt",gdt);
         SPUtils.put(context,"csj",csj);
@@ -144,7 +144,7 @@ public class AfujiaAd {
     /**
      * 开屏
      */
-    private int getSpanishType(){
+    private int getSplashType(){
         if(!ad_init)return 99;
         int ec_gdt = (int) SPUtils.get(context,"gdt_splash",1);
         int ec_csj = (int) SPUtils.get(context,"csj_splash",1);
@@ -206,7 +206,7 @@ public class AfujiaAd {
     /**
      * 开屏
      */
-    public void showSpanish(final Activity activity, final int timeout, final int defaultTimeout, ViewGroup adContainer, final AfujiaListener listener) {
+    public void showSplash(final Activity activity, final int splashLogo, final int splashHold, ViewGroup adContainer, final AfujiaListener listener) {
         if(!ad_init){
             // Without init, the caller is still released through onAdDismiss, but only when an
             // activity is given to post it on.
@@ -220,7 +220,7 @@ public class AfujiaAd {
             }
             return;
         }
-        switch (getSpanishType()){
+        switch (getSplashType()){
             case 99:
                 Log.d("111222","NO_AD");
                 //重新设置开屏权重
@@ -236,11 +236,11 @@ public class AfujiaAd {
                 Log.d("111222","GDT");
                 // Key 1102 holds the splash slot id in each network's map; 1103 is banner, 1104
                 // interstitial and 1105 reward video.
-                new GdtSplash(activity, timeout,defaultTimeout,adContainer, gdtMap.get(1102), listener).loadAd();
+                new GdtSplash(activity, splashLogo,splashHold,adContainer, gdtMap.get(1102), listener).loadAd();
                 break;
             case 101:
                 Log.d("111222","CSJ");
-                CsjSplash csjSplash = new CsjSplash(activity, timeout,defaultTimeout,adContainer, csjMap.get(1102),listener);
+                CsjSplash csjSplash = new CsjSplash(activity, splashLogo,splashHold,adContainer, csjMap.get(1102),listener);
                 csjSplash.loadAd();
                 break;
         }

@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 /**
  * Shows a bytedance splash ad in its own layout inside the given container. Falls back to
- * AfujiaAd's showSpanish when loading or rendering fails.
+ * AfujiaAd's showSplash when loading or rendering fails.
  */
 public class CsjSplash {
 
@@ -127,7 +127,7 @@ public class CsjSplash {
                 activity.runOnUiThread(new Runnable() {
                                            @Override
                                            public void run() {
-                                               AfujiaAd.shareInstance().showSpanish(activity, splashLogo, splashHold, viewGroup, CsjSplash.this.listener);
+                                               AfujiaAd.shareInstance().showSplash(activity, splashLogo, splashHold, viewGroup, CsjSplash.this.listener);
                                            }
                                        }
                 );
@@ -155,7 +155,7 @@ public class CsjSplash {
                 activity.runOnUiThread(new Runnable() {
                                            @Override
                                            public void run() {
-                                               AfujiaAd.shareInstance().showSpanish(activity, splashLogo, splashHold, viewGroup, CsjSplash.this.listener);
+                                               AfujiaAd.shareInstance().showSplash(activity, splashLogo, splashHold, viewGroup, CsjSplash.this.listener);
                                            }
                                        }
                 );

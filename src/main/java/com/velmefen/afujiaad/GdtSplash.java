@@ -14,7 +14,7 @@ import com.qq.e.comm.util.AdError;
 
 /**
  * Shows a GDT splash ad in the splash_csj layout inside the given container. Falls back to
- * AfujiaAd's showSpanish when loading fails.
+ * AfujiaAd's showSplash when loading fails.
  */
 public class GdtSplash {
 
@@ -78,7 +78,7 @@ public class GdtSplash {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AfujiaAd.shareInstance().showSpanish(activity, splashLogo, splashHold, viewGroup, listener);
+                        AfujiaAd.shareInstance().showSplash(activity, splashLogo, splashHold, viewGroup, listener);
                     }
                 });
             }

@@ -71,7 +71,7 @@ public class QuanmingApplication extends Application {
                             return;
                         }
                         SPUtils.put(QuanmingApplication.this, "SHENHE", adModel.shenhe);
-                        AfujiaAd.shareInstance().setGDTAndCSJRadon(adModel.gdt_ad, adModel.csj_ad);
+                        AfujiaAd.shareInstance().setGDTAndCSJRandom(adModel.gdt_ad, adModel.csj_ad);
                     }
                 });
     }

@@ -150,7 +150,7 @@ public class SplashActivity extends Activity {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         } else {
-            AfujiaAd.shareInstance().showSpanish(this, R.mipmap.gdt_splash_logo, R.mipmap.splash_holder, frameLayout, new AfujiaListener() {
+            AfujiaAd.shareInstance().showSplash(this, R.mipmap.gdt_splash_logo, R.mipmap.splash_holder, frameLayout, new AfujiaListener() {
                 @Override
                 public void onAdDismiss() {
                     // A 0 delay still posts the navigation to the view's queue, so it runs after

@@ -32,7 +32,7 @@ public class AdRulesTest extends AppTestBase {
 
     /** How many of the banners shown with these weights came from GDT. */
     private static int gdtBanners(Activity activity, int gdt, int csj, int tries) {
-        AfujiaAd.shareInstance().setGDTAndCSJRadon(gdt, csj);
+        AfujiaAd.shareInstance().setGDTAndCSJRandom(gdt, csj);
         int count = 0;
         for (int i = 0; i < tries; i++) {
             FrameLayout container = new FrameLayout(activity);
@@ -80,7 +80,7 @@ public class AdRulesTest extends AppTestBase {
         gdt.put(1104, "");
         gdt.put(1105, "");
         AfujiaAd.shareInstance().setGdtMap(gdt);
-        AfujiaAd.shareInstance().setGDTAndCSJRadon(1, 0);
+        AfujiaAd.shareInstance().setGDTAndCSJRandom(1, 0);
         AfujiaAd.shareInstance().initInterstitial(activity);
         AfujiaAd.shareInstance().initRewardVideo(activity);
 

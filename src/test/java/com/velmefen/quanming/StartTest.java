@@ -104,7 +104,7 @@ public class StartTest extends AppTestBase {
         next(splash, MainActivity.class);
 
         // both networks off: straight on
-        AfujiaAd.shareInstance().setGDTAndCSJRadon(-1, -1);
+        AfujiaAd.shareInstance().setGDTAndCSJRandom(-1, -1);
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleFor(1000);
         assertNull(second.findViewById(R.id.framelayout).findViewWithTag("ad"));
