@@ -80,11 +80,11 @@ public class NameActivity  extends ActionBaseActivity implements View.OnClickLis
                     return;
                 }
 
-                getWord(word);
+                getName(word);
                 break;
         }
     }
-    private void getWord (String word) {
+    private void getName (String word) {
         final KProgressHUD progress = Tools.createProgress(NameActivity.this);
         progress.show();
 

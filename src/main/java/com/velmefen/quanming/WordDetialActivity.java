@@ -33,8 +33,8 @@ public class WordDetialActivity extends ActionBaseActivity {
         mTvTitle.setText("解析");
         // Callers must put a Bundle under "WORD", as ZidianActivity does. getSerializable is
         // called on it without a null check.
-        Bundle intent = getIntent().getBundleExtra("WORD");
-        WordModel wordModel = (WordModel) intent.getSerializable("WORD");
+        Bundle bundle = getIntent().getBundleExtra("WORD");
+        WordModel wordModel = (WordModel) bundle.getSerializable("WORD");
         tvPinyin = (TextView) findViewById(R.id.tv_pingyin);
         tvBihua = (TextView) findViewById(R.id.tv_bihua);
         tvBusou = (TextView) findViewById(R.id.tv_busou);

@@ -12,19 +12,19 @@ public class LengthFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-        if (TextUtils.isEmpty(charSequence)) return "";
-        // The text being replaced, from i2 to i3, no longer counts.
-        int destCount=getCount(spanned.toString())-getCount(spanned.subSequence(i2,i3).toString());
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        if (TextUtils.isEmpty(source)) return "";
+        // The text being replaced, from dstart to dend, no longer counts.
+        int destCount=getCount(dest.toString())-getCount(dest.subSequence(dstart,dend).toString());
         if (destCount>=MAX_EN){
             return "";
         }
-        int sourceCount=getCount(charSequence.toString());
+        int sourceCount=getCount(source.toString());
         if (destCount+sourceCount>MAX_EN){
             int keep=MAX_EN-destCount;
-            return getByCount(charSequence.toString(),keep);
+            return getByCount(source.toString(),keep);
         }else {
-            return charSequence;
+            return source;
         }
     }
     private String getByCount(String str,int keep){

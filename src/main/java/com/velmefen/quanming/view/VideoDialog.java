@@ -7,14 +7,14 @@ import com.zhl.cbdialog.CBDialogBuilder;
 
 public class VideoDialog {
     /**
-     * Builds and shows a new dialog on each call, titled with the video link; touching outside the
+     * Builds and shows a new dialog on each call, titled with the given question; touching outside the
      * dialog cancels it.
      */
-    public void showVideo(Context context,String videoLink, CBDialogBuilder.onDialogbtnClickListener listener){
+    public void showVideo(Context context,String title, CBDialogBuilder.onDialogbtnClickListener listener){
         CBDialogBuilder builder=new CBDialogBuilder(context,R.layout.dialog_layout,1.0f)
                 .setTouchOutSideCancelable(true)
                 .showCancelButton(true)
-                .setTitle(videoLink)
+                .setTitle(title)
                 .setConfirmButtonText("确定")
                 .setCancelButtonText("取消")
                 .setDialogAnimation(CBDialogBuilder.DIALOG_ANIM_SLID_BOTTOM);
