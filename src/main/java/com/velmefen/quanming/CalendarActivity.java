@@ -48,7 +48,7 @@ public class CalendarActivity extends ActionBaseActivity {
         // SHENHE reads as 1 when nothing has been stored, so the banner appears only after 0 has
         // been saved.
         if(shenhe == 0) {
-            ViewGroup relativeLayout=(ViewGroup)findViewById(R.id.rl_content2);
+            ViewGroup relativeLayout=findViewById(R.id.rl_content2);
             banner2 = AfujiaAd.shareInstance().showBanner(CalendarActivity.this,relativeLayout);
         }
 

@@ -41,7 +41,7 @@ public class DetialActivity extends ActionBaseActivity implements OnTabChangedLi
         // The "ADDMODEL" bundle is handed unchanged to whichever adapter is built.
         Bundle b = getIntent().getBundleExtra("ADDMODEL");
 
-        mViewPage = (ViewPager) findViewById(R.id.activity_main_vp);
+        mViewPage = findViewById(R.id.activity_main_vp);
 
         mViewPage.addOnPageChangeListener(this);
 
@@ -57,7 +57,7 @@ public class DetialActivity extends ActionBaseActivity implements OnTabChangedLi
 
         mViewPage.addOnPageChangeListener(mTabAdapter);
 
-        alphaTabsIndicator = (AlphaTabsIndicator) findViewById(R.id.alphaIndicator);
+        alphaTabsIndicator = findViewById(R.id.alphaIndicator);
         alphaTabsIndicator.setViewPager(mViewPage);
         alphaTabsIndicator.setOnTabChangedListner(this);
         alphaTabsIndicator.setTabCurrenItem(0);

@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity implements OnTabChangedListner, V
 
     private void initView(){
 
-        mViewPage = (ViewPager) findViewById(R.id.activity_main_vp);
+        mViewPage = findViewById(R.id.activity_main_vp);
 
         mViewPage.addOnPageChangeListener(this);
 
@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity implements OnTabChangedListner, V
         // The adapter is also registered as a listener, so it receives page changes too.
         mViewPage.addOnPageChangeListener(mTabAdapter);
 
-        alphaTabsIndicator = (AlphaTabsIndicator) findViewById(R.id.alphaIndicator);
+        alphaTabsIndicator = findViewById(R.id.alphaIndicator);
         alphaTabsIndicator.setViewPager(mViewPage);
         alphaTabsIndicator.setOnTabChangedListner(this);
         alphaTabsIndicator.setTabCurrenItem(0);

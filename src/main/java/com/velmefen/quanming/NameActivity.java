@@ -47,7 +47,7 @@ public class NameActivity  extends ActionBaseActivity implements View.OnClickLis
         //显示BANNER
         int shenhe = (int)SPUtils.get(NameActivity.this, "SHENHE", 1);
         if(shenhe == 0) {
-            ViewGroup relativeLayout=(ViewGroup)findViewById(R.id.rl_content2);
+            ViewGroup relativeLayout=findViewById(R.id.rl_content2);
             banner2 = AfujiaAd.shareInstance().showBanner(NameActivity.this,relativeLayout);
         }
 

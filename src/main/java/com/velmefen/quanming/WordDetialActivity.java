@@ -35,13 +35,13 @@ public class WordDetialActivity extends ActionBaseActivity {
         // called on it without a null check.
         Bundle bundle = getIntent().getBundleExtra("WORD");
         WordModel wordModel = (WordModel) bundle.getSerializable("WORD");
-        tvPinyin = (TextView) findViewById(R.id.tv_pingyin);
-        tvBihua = (TextView) findViewById(R.id.tv_bihua);
-        tvBusou = (TextView) findViewById(R.id.tv_busou);
-        tvFanti = (TextView) findViewById(R.id.tv_fanti);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        tvDetial = (TextView) findViewById(R.id.tv_detial);
-        tvName = (TextView) findViewById(R.id.tv_name1);
+        tvPinyin = findViewById(R.id.tv_pingyin);
+        tvBihua = findViewById(R.id.tv_bihua);
+        tvBusou = findViewById(R.id.tv_busou);
+        tvFanti = findViewById(R.id.tv_fanti);
+        tvContent = findViewById(R.id.tv_content);
+        tvDetial = findViewById(R.id.tv_detial);
+        tvName = findViewById(R.id.tv_name1);
         // If the model or its data is null, the text views keep their layout defaults.
         if (wordModel != null && wordModel.data != null) {
             tvPinyin.setText(wordModel.data.pinyin);
@@ -55,9 +55,9 @@ public class WordDetialActivity extends ActionBaseActivity {
         // Ads show only when "SHENHE" is stored as 0. The default of 1 shows none.
         if ((int) SPUtils.get(this, "SHENHE", 1) == 0) {
             AfujiaAd.shareInstance().showInterstitial(this);
-            ViewGroup viewGroup = (ViewGroup) findViewById(R.id.rl_content);
+            ViewGroup viewGroup = findViewById(R.id.rl_content);
             banner = AfujiaAd.shareInstance().showBanner(this, viewGroup);
-            ViewGroup viewGroup2 = (ViewGroup) findViewById(R.id.rl_content2);
+            ViewGroup viewGroup2 = findViewById(R.id.rl_content2);
             banner2 = AfujiaAd.shareInstance().showBanner(this, viewGroup2);
         }
     }

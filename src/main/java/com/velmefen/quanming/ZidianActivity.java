@@ -37,11 +37,11 @@ public class ZidianActivity extends ActionBaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_zidian);
         mTvTitle.setText("字典");
         mIvBack.setVisibility(View.VISIBLE);
-        etWord = (EditText) findViewById(R.id.ac_search_edt);
+        etWord = findViewById(R.id.ac_search_edt);
         etWord.setFilters(new InputFilter[]{new LengthFilter(2)});
         findViewById(R.id.tv_search).setOnClickListener(this);
         if ((int) SPUtils.get(this, "SHENHE", 1) == 0) {
-            ViewGroup viewGroup2 = (ViewGroup) findViewById(R.id.rl_content2);
+            ViewGroup viewGroup2 = findViewById(R.id.rl_content2);
             banner2 = AfujiaAd.shareInstance().showBanner(this, viewGroup2);
         }
     }

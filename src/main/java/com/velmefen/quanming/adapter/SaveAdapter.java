@@ -53,27 +53,27 @@ public class SaveAdapter extends BaseAdapter{
         if (convertView==null){
             convertView= LayoutInflater.from(mContext).inflate(R.layout.name_item,parent,false);
             viewHolder=new ViewHolder();
-            viewHolder.tvName1= (TextView) convertView.findViewById(R.id.tv_name1);
-            viewHolder.tvName2= (TextView) convertView.findViewById(R.id.tv_name2);
-            viewHolder.tvName3= (TextView) convertView.findViewById(R.id.tv_name3);
-            viewHolder.tvName4= (TextView) convertView.findViewById(R.id.tv_name4);
+            viewHolder.tvName1= convertView.findViewById(R.id.tv_name1);
+            viewHolder.tvName2= convertView.findViewById(R.id.tv_name2);
+            viewHolder.tvName3= convertView.findViewById(R.id.tv_name3);
+            viewHolder.tvName4= convertView.findViewById(R.id.tv_name4);
 
-            viewHolder.tvPingyin1=(TextView)convertView.findViewById(R.id.tv_pingyin1);
-            viewHolder.tvPingyin2=(TextView)convertView.findViewById(R.id.tv_pingyin2);
-            viewHolder.tvPingyin3=(TextView)convertView.findViewById(R.id.tv_pingyin3);
-            viewHolder.tvPingyin4=(TextView)convertView.findViewById(R.id.tv_pingyin4);
+            viewHolder.tvPingyin1=convertView.findViewById(R.id.tv_pingyin1);
+            viewHolder.tvPingyin2=convertView.findViewById(R.id.tv_pingyin2);
+            viewHolder.tvPingyin3=convertView.findViewById(R.id.tv_pingyin3);
+            viewHolder.tvPingyin4=convertView.findViewById(R.id.tv_pingyin4);
 
-            viewHolder.tvWuxing1=(TextView)convertView.findViewById(R.id.tv_wuxing1);
-            viewHolder.tvWuxing2=(TextView)convertView.findViewById(R.id.tv_wuxing2);
-            viewHolder.tvWuxing3=(TextView)convertView.findViewById(R.id.tv_wuxing3);
-            viewHolder.tvWuxing4=(TextView)convertView.findViewById(R.id.tv_wuxing4);
+            viewHolder.tvWuxing1=convertView.findViewById(R.id.tv_wuxing1);
+            viewHolder.tvWuxing2=convertView.findViewById(R.id.tv_wuxing2);
+            viewHolder.tvWuxing3=convertView.findViewById(R.id.tv_wuxing3);
+            viewHolder.tvWuxing4=convertView.findViewById(R.id.tv_wuxing4);
 
-            viewHolder.tvScore=(TextView)convertView.findViewById(R.id.tv_fennum);
-            viewHolder.tvDesc1=(TextView)convertView.findViewById(R.id.tv_des1);
-            viewHolder.tvDesc2=(TextView)convertView.findViewById(R.id.tv_des2);
+            viewHolder.tvScore=convertView.findViewById(R.id.tv_fennum);
+            viewHolder.tvDesc1=convertView.findViewById(R.id.tv_des1);
+            viewHolder.tvDesc2=convertView.findViewById(R.id.tv_des2);
 
-            viewHolder.tvDetial=(TextView)convertView.findViewById(R.id.tv_detial);
-            viewHolder.ivSave=(ImageView)convertView.findViewById(R.id.iv_save);
+            viewHolder.tvDetial=convertView.findViewById(R.id.tv_detial);
+            viewHolder.ivSave=convertView.findViewById(R.id.iv_save);
             convertView.setTag(viewHolder);
         }else {
             viewHolder=(ViewHolder)convertView.getTag();
