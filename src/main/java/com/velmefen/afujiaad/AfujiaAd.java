@@ -240,8 +240,7 @@ public class AfujiaAd {
                 break;
             case 101:
                 Log.d("111222","CSJ");
-                CsjSplash csjSplash = new CsjSplash(activity, splashLogo,splashHold,adContainer, csjMap.get(1102),listener);
-                csjSplash.loadAd();
+                new CsjSplash(activity, splashLogo,splashHold,adContainer, csjMap.get(1102),listener).loadAd();
                 break;
         }
     }

@@ -91,8 +91,7 @@ public class DetialFragment extends Fragment implements View.OnClickListener {
          */
         public static DetialFragment newInstance(Bundle bundle) {
         DetialFragment fragment = new DetialFragment();
-        AddModel model = (AddModel) bundle.getSerializable("ADDMODEL");
-        fragment.model = model;
+        fragment.model = (AddModel) bundle.getSerializable("ADDMODEL");
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -71,8 +71,7 @@ public class NameFragment extends Fragment implements View.OnClickListener {
 
     public static NameFragment newInstance(Bundle bundle) {
         NameFragment fragment = new NameFragment();
-        AddModel addModel = (AddModel) bundle.getSerializable("ADDMODEL");
-        fragment.model = addModel;
+        fragment.model = (AddModel) bundle.getSerializable("ADDMODEL");
         fragment.setArguments(bundle);
         return fragment;
     }
